@@ -189,14 +189,13 @@ public class ActionScriptCompare implements IActionScript {
 			// container is present in both projects
 			
 			Container c1 = conts1.get((next.getKey()));
-			// Every parameter of c2 gets "?" because positions cannot be paired. The continue also
-			// passes over the reference checks below for this container.
+			// Every parameter of c2 gets "?" because positions cannot be paired. The parameter
+			// checks below are then passed over; the references are still compared.
 			if (c1.getParameterValues().size() != c2.getParameterValues().size()) {
 				// mark all parameters as changed
 				for (ParameterValue pv : c2.getParameterValues()) {
 					changedParameters.put(pv, "?");
 				}
-				continue;
 			}
 			
 			if (c1.getReferenceValues().size() != c2.getReferenceValues().size()) {
@@ -204,11 +203,10 @@ public class ActionScriptCompare implements IActionScript {
 				for (ConfigReferenceValue crv : c2.getReferenceValues()) {
 					changedRefences.put(crv, "?");
 				}
-				continue;				
 			}
 			
 			// check parameters
-			for (int i=0;i<c2.getParameterValues().size();i++) {
+			for (int i=0;c1.getParameterValues().size() == c2.getParameterValues().size() && i<c2.getParameterValues().size();i++) {
 				ParameterValue p1 = (ParameterValue)c1.getParameterValues().get(i);
 				ParameterValue p2 = (ParameterValue)c2.getParameterValues().get(i);
 				if (p2 instanceof BooleanValue) {
@@ -293,7 +291,7 @@ public class ActionScriptCompare implements IActionScript {
 			}
 		
 			// check references
-			for (int i=0;i<c2.getReferenceValues().size();i++) {
+			for (int i=0;c1.getReferenceValues().size() == c2.getReferenceValues().size() && i<c2.getReferenceValues().size();i++) {
 				ConfigReferenceValue crv1 = (ConfigReferenceValue)c1.getReferenceValues().get(i);
 				ConfigReferenceValue crv2 = (ConfigReferenceValue)c2.getReferenceValues().get(i);
 				if (crv2 instanceof ReferenceValue) {

@@ -1,0 +1,5 @@
+// Stand-in for the AUTOSAR platform's release descriptor.
+package org.artop.aal.common.metamodel;
+
+public class AutosarReleaseDescriptor {
+}

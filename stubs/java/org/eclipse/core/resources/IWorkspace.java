@@ -1,0 +1,6 @@
+// Stand-in for the Eclipse workspace.
+package org.eclipse.core.resources;
+
+public interface IWorkspace {
+	IWorkspaceRoot getRoot();
+}
