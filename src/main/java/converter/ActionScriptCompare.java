@@ -21,6 +21,7 @@ import com.geensys.ecl.pluglet.scripting.validation.CachingDiagnostician;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.WeakHashMap;
 
 import org.artop.aal.common.metamodel.AutosarReleaseDescriptor;
@@ -92,7 +93,8 @@ public class ActionScriptCompare implements IActionScript {
 		IProject proj2 = (IProject) sc.getSelection();
 		IProject proj1 = null;
 
-		ElementTreeSelectionDialog projectSelection = new ElementTreeSelectionDialog(new Shell(), new WorkbenchLabelProvider(),
+		Shell shell = new Shell();
+		ElementTreeSelectionDialog projectSelection = new ElementTreeSelectionDialog(shell, new WorkbenchLabelProvider(),
 				new WorkbenchContentProvider() {
 					@Override
 					public Object[] getChildren(Object element) {
@@ -130,6 +132,7 @@ public class ActionScriptCompare implements IActionScript {
 		});
 		projectSelection.setTitle("Choose a project");
 		projectSelection.open();
+		shell.dispose();
 
 		proj1 = (IProject)projectSelection.getFirstResult();
 		// A cancelled dialog yields null. Returning here keeps the maps from the previous run.
@@ -316,8 +319,8 @@ public class ActionScriptCompare implements IActionScript {
 					if ((((InstanceReferenceValue) crv2).getValue() != null) || (((InstanceReferenceValue) crv1).getValue() != null)) { 
 						if (((InstanceReferenceValue) crv2).getValue() == null && ((InstanceReferenceValue) crv1).getValue() != null
 							|| ((InstanceReferenceValue) crv2).getValue() != null && ((InstanceReferenceValue) crv1).getValue() == null
-							|| !IdentifiableUtil30.getFullyQualifiedName(((InstanceReferenceValue) crv2).getValue().getValue()).equals(IdentifiableUtil30.getFullyQualifiedName(((InstanceReferenceValue)crv1).getValue().getValue()))) { 
-							changedRefences.put(crv2,"IdentifiableUtil30.getFullyQualifiedName(((InstanceReferenceValue)crv1).getValue().getValue())");
+							|| !Objects.equals(IdentifiableUtil30.getFullyQualifiedName(((InstanceReferenceValue) crv2).getValue().getValue()),IdentifiableUtil30.getFullyQualifiedName(((InstanceReferenceValue)crv1).getValue().getValue()))) { 
+							changedRefences.put(crv2,((InstanceReferenceValue)crv1).getValue() == null ? "null" : IdentifiableUtil30.getFullyQualifiedName(((InstanceReferenceValue)crv1).getValue().getValue()) + "");
 							continue;
 						}
 					}

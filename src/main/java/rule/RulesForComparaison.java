@@ -1,7 +1,7 @@
 package rule;
 
+import autosar3x.ecucdescription.ConfigReferenceValue;
 import autosar3x.ecucdescription.ParameterValue;
-import autosar3x.ecucdescription.ReferenceValue;
 
 import com.geensys.ecl.pluglet.scripting.iscript.IScript;
 import com.geensys.ecl.pluglet.scripting.iscript.Rule;
@@ -33,7 +33,7 @@ public class RulesForComparaison implements IScript {
      */
     @Rule(label = "Reference has been changed", description = "Warning following a reference value comparison",
             features = "value", category = CATEGORY, LEVEL = 3, id = "CompareReference30")
-    public String enumerationParameterValue(ReferenceValue current) {
+    public String enumerationParameterValue(ConfigReferenceValue current) {
         // Overloads the method above by argument type, reading the references map instead of the
         // parameters map.
         return ActionScriptCompare.changedRefences.containsKey(current) ? "The initial value of this reference was " + ActionScriptCompare.changedRefences.get(current) : null;

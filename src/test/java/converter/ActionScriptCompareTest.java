@@ -88,7 +88,7 @@ public class ActionScriptCompareTest {
 	@Test
 	public void recordsTheFormerValueOfEachChange() {
 		run("Base");
-		assertEquals(Arrays.asList("10", "CAN_A", "Base", null, "null", "?", "/Ecuc/Can/CanHardwareObject", null, "?", "?",
+		assertEquals(Arrays.asList("10", "CAN_A", "Base", null, "null", "?", "/Ecuc/Can/CanHardwareObject", "/Ecuc/Can/CanHardwareObject", "?", "?",
 				"/Ecuc/Can/CanHardwareObject", "8", "?", "?", "?"), recorded());
 	}
 
@@ -107,7 +107,7 @@ public class ActionScriptCompareTest {
 				else
 					assertEquals(0, markers.size());
 			}
-			assertEquals(13, marked);
+			assertEquals(14, marked);
 		}
 	}
 }
