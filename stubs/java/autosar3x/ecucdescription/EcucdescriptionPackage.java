@@ -51,7 +51,6 @@ public class EcucdescriptionPackage {
 		reference(moduleConfiguration, "containers", container, true, true);
 		reference(container, "parameterValues", parameterValue, true, true);
 		reference(container, "referenceValues", configReferenceValue, true, true);
-		reference(container, "subContainers", container, true, true);
 		attribute(type("BooleanValue", parameterValue), "value", ecore.getEBooleanObject());
 		attribute(type("EnumerationValue", parameterValue), "value", ecore.getEString());
 		attribute(type("FloatValue", parameterValue), "value", ecore.getEDoubleObject());
