@@ -66,7 +66,7 @@ public class ActionScriptCompare implements IActionScript {
 
 		// Only an open AUTOSAR project can be the target. Its contents are compared against a
 		// project chosen in the dialog.
-		if (!((sc.getSelection()) instanceof IProject))
+		if (!(sc.getSelection() instanceof IProject))
 			return false;
 
 		IProject proj = (IProject) sc.getSelection();
@@ -91,7 +91,6 @@ public class ActionScriptCompare implements IActionScript {
 	@Override
 	public boolean run(ActionScriptContext sc) {
 		IProject proj2 = (IProject) sc.getSelection();
-		IProject proj1 = null;
 
 		Shell shell = new Shell();
 		ElementTreeSelectionDialog projectSelection = new ElementTreeSelectionDialog(shell, new WorkbenchLabelProvider(),
@@ -134,7 +133,7 @@ public class ActionScriptCompare implements IActionScript {
 		projectSelection.open();
 		shell.dispose();
 
-		proj1 = (IProject)projectSelection.getFirstResult();
+		IProject proj1 = (IProject)projectSelection.getFirstResult();
 		// A cancelled dialog yields null. Returning here keeps the maps from the previous run.
 		if (proj1 == null)
 			return false;
@@ -152,7 +151,7 @@ public class ActionScriptCompare implements IActionScript {
 		for (Resource res : resources1) {
 			TreeIterator<EObject> it = res.getAllContents();
 			while (it.hasNext()) {
-				EObject e = (EObject)it.next();
+				EObject e = it.next();
 				if (e instanceof Container) {
 					// Containers are keyed by fully qualified name. If two share a name, the last
 					// one visited replaces the earlier one.
@@ -166,7 +165,7 @@ public class ActionScriptCompare implements IActionScript {
 		for (Resource res : resources2) {
 			TreeIterator<EObject> it = res.getAllContents();
 			while (it.hasNext()) {
-				EObject e = (EObject)it.next();
+				EObject e = it.next();
 				if (e instanceof Container) {
 					conts2.put(IdentifiableUtil30.getFullyQualifiedName((Container)e),(Container)e);
 				}
@@ -191,7 +190,7 @@ public class ActionScriptCompare implements IActionScript {
 			
 			// container is present in both projects
 			
-			Container c1 = conts1.get((next.getKey()));
+			Container c1 = conts1.get(next.getKey());
 			// Every parameter of c2 gets "?" because positions cannot be paired. The parameter
 			// checks below are then passed over; the references are still compared.
 			if (c1.getParameterValues().size() != c2.getParameterValues().size()) {
@@ -210,8 +209,8 @@ public class ActionScriptCompare implements IActionScript {
 			
 			// check parameters
 			for (int i=0;c1.getParameterValues().size() == c2.getParameterValues().size() && i<c2.getParameterValues().size();i++) {
-				ParameterValue p1 = (ParameterValue)c1.getParameterValues().get(i);
-				ParameterValue p2 = (ParameterValue)c2.getParameterValues().get(i);
+				ParameterValue p1 = c1.getParameterValues().get(i);
+				ParameterValue p2 = c2.getParameterValues().get(i);
 				if (p2 instanceof BooleanValue) {
 					if (!(p1 instanceof BooleanValue)) {
 						changedParameters.put(p2, "?");
@@ -295,8 +294,8 @@ public class ActionScriptCompare implements IActionScript {
 		
 			// check references
 			for (int i=0;c1.getReferenceValues().size() == c2.getReferenceValues().size() && i<c2.getReferenceValues().size();i++) {
-				ConfigReferenceValue crv1 = (ConfigReferenceValue)c1.getReferenceValues().get(i);
-				ConfigReferenceValue crv2 = (ConfigReferenceValue)c2.getReferenceValues().get(i);
+				ConfigReferenceValue crv1 = c1.getReferenceValues().get(i);
+				ConfigReferenceValue crv2 = c2.getReferenceValues().get(i);
 				if (crv2 instanceof ReferenceValue) {
 					if (!(crv1 instanceof ReferenceValue)) {
 						changedRefences.put(crv2, "?");
@@ -340,7 +339,7 @@ public class ActionScriptCompare implements IActionScript {
 			for (Resource res : resources2) {
 				TreeIterator<EObject> it = res.getAllContents();
 				while (it.hasNext()) {
-					EObject e = (EObject)it.next();
+					EObject e = it.next();
 					if (!(e instanceof ParameterValue) && !(e instanceof ConfigReferenceValue))
 						continue;
 					// A failure on one element is ignored so the remaining elements are still
@@ -366,10 +365,7 @@ public class ActionScriptCompare implements IActionScript {
 			}
 		} finally {
 			diagnostician.dispose();
-			diagnostician = null;
 		}
-
-		diagnostician = null;
 		return true;
 	}
 
