@@ -85,7 +85,7 @@ public class ActionScriptCompare implements IActionScript {
 	}
 
 	@Override
-	public void release(ActionScriptContext arg0) {
+	public void release(ActionScriptContext sc) {
 	}
 
 	@Override
@@ -118,8 +118,8 @@ public class ActionScriptCompare implements IActionScript {
 						if (!proj.isOpen() || !proj.hasNature(AutosarNature.ID)
 								|| proj.equals(proj2))
 							return false;
-						AutosarReleaseDescriptor prefs = AutosarPreferenceUtil.getAutosarRelease(proj);
-						if (prefs != Autosar3xReleaseDescriptor.INSTANCE)
+						AutosarReleaseDescriptor release = AutosarPreferenceUtil.getAutosarRelease(proj);
+						if (release != Autosar3xReleaseDescriptor.INSTANCE)
 							return false;
 						return true;
 					} catch (CoreException e) {
